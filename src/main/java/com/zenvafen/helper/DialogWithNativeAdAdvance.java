@@ -68,7 +68,7 @@ public class DialogWithNativeAdAdvance extends DialogFragment {
 
     private DialogInterface dialogInterface;
 
-    @BindView(com.priridex.professional.human.translation.R.layout.dialog_return_to_application_offiwiz)
+    @BindView(com.priridex.professional.human.translation.R.id.dialog_return_to_application_offiwiz_textView_content)
     TextView contentTextView;
 
     @BindView(com.priridex.professional.human.translation.R.id.dialog_return_to_application_offiwiz_linearLayout_nativeAds)

@@ -69,7 +69,7 @@ public class DialogWithNativeAdExpress extends DialogFragment {
 
     private DialogInterface dialogInterface;
 
-    @BindView(com.priridex.professional.human.translation.R.layout.dialog_return_to_application_offiwiz)
+    @BindView(com.priridex.professional.human.translation.R.id.dialog_return_to_application_offiwiz_textView_content)
     TextView contentTextView;
 
     @BindView(com.priridex.professional.human.translation.R.id.dialog_return_to_application_offiwiz_linearLayout_nativeAds)

@@ -13,9 +13,12 @@ import butterknife.ButterKnife;
 import com.priridex.professional.human.translation.BaseActivity;
 import com.priridex.professional.human.translation.MainActivity;
 import com.priridex.professional.human.translation.R;
+import com.priridex.professional.human.translation.usergestion.profile.ProfileFragment;
 import com.priridex.professional.human.translation.utils.Utils;
+import com.zenvafen.helper.CustomDialog;
+import com.zenvafen.helper.FragmentHelper;
 
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends BaseActivity implements CustomDialog.CustomDialogInputValueListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -59,6 +62,16 @@ public class SettingActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
     }
 
+
+    /**
+     * The profile's edit dialogs answer here; the value goes on to the profile.
+     */
+    @Override
+    public void onCustomDialogInputValue(int requestCode, String value) {
+        ProfileFragment profileFragment = FragmentHelper.getFragment(this, ProfileFragment.TAG);
+        if (profileFragment != null)
+            profileFragment.onCustomDialogInputValue(requestCode, value);
+    }
 
     @Override
     public void onBackPressed() {

@@ -1,0 +1,15 @@
+package com.zenvafen.helper;
+
+public class SimpleCustomDialogItem implements CustomDialogItem {
+
+    private final String title;
+
+    public SimpleCustomDialogItem(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Plain stand-in for AdMob's ad request (ads are not rebuilt here): no ad ever fills.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for AdMob's ad size (ads are not rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final int FULL_WIDTH = -1;
+
+    public AdSize(int width, int height) {
+    }
+}
