@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
     private Unbinder unbinder;
     private LanguageHelper languageHelper;
     private Translator translator;
-    private SpeechPlayer speechPlayer;
+    SpeechPlayer speechPlayer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class SpeechPlayer {
     private final Activity activity;
     private final Map<String, String> apisKeys;
     private final TextToSpeechService textToSpeechService;
-    private final Speaker speaker;
+    final Speaker speaker;
 
     public SpeechPlayer(Activity activity, LanguageHelper languageHelper, MicrosoftTranslatorServiceV3 microsoftTranslatorServiceV3) {
         this.activity = activity;
