@@ -282,7 +282,7 @@ public final class StandIn {
     static String toText(String name, byte[] content) {
         String text = new String(content, StandardCharsets.UTF_8);
         if (name.toLowerCase().matches(".*\\.html?$")) {
-            text = text.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)<br\\s*/?>|</p>", "\n")
+            text = text.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)<br\\s*/?>|</(p|div|li|tr|h[1-6])>", "\n")
                     .replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
             text = text.replaceAll("[ \\t]+", " ").replaceAll("\\s*\\n\\s*", "\n").trim();
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -13,8 +14,18 @@ import java.util.function.BooleanSupplier;
 public final class Wait {
 
     public static void until(BooleanSupplier condition) {
+        until(condition, false);
+    }
+
+    /**
+     * With advanceClock, each round also moves the main looper's clock on, for answers posted
+     * with a delay.
+     */
+    public static void until(BooleanSupplier condition, boolean advanceClock) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
+            if (advanceClock)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean())
                 return;

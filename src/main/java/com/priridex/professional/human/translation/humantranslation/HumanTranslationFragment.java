@@ -2,9 +2,11 @@ package com.priridex.professional.human.translation.humantranslation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -243,7 +245,7 @@ public class HumanTranslationFragment extends Fragment {
         Uri uri = data.getData();
         CloudConvertService cloudConvert = new CloudConvertService(getContext());
         try {
-            String path = "file".equals(uri.getScheme()) ? uri.getPath() : FilesUtil.contentToFile(uri, getContext()).getPath();
+            String path = "file".equals(uri.getScheme()) ? uri.getPath() : copyUnderItsName(uri);
             cloudConvert.prepareUploadFile(path, new CloudConvert.PrepareUploadingFileCallback() {
                 @Override
                 public void onSuccess(String originalFileName, File file) {
@@ -273,6 +275,22 @@ public class HumanTranslationFragment extends Fragment {
         } catch (IOException e) {
             Toast.makeText(getContext(), R.string.document_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * A picked content is copied to the cache under its own name, whose extension tells
+     * CloudConvert the format.
+     */
+    private String copyUnderItsName(Uri uri) throws IOException {
+        String name = "document.txt";
+        try (Cursor cursor = getContext().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst())
+                name = cursor.getString(0);
+        }
+        File copy = new File(FilesUtil.contentToFile(uri, getContext()).getPath());
+        File named = new File(copy.getParent(), name);
+        copy.renameTo(named);
+        return named.getPath();
     }
 
     @Override
