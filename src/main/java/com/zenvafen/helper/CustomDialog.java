@@ -310,7 +310,9 @@ public class CustomDialog extends DialogFragment {
             editTextInputValue.setText(this.inputText);
             textInputLayout.setHint(this.inputHint);
         } else {
-            editTextInputValue.setVisibility(View.GONE);
+            // The whole field goes: a TextInputLayout left around a hidden EditText measures
+            // itself again on every frame.
+            textInputLayout.setVisibility(View.GONE);
         }
 
         // Set by the positive part and then by the negative part. The top row is shown if either
