@@ -91,7 +91,8 @@ public class FilesUtil {
                 arrayList.add(file);
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
 
         return arrayList;
     }
