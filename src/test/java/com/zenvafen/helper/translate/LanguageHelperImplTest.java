@@ -3,12 +3,13 @@ package com.zenvafen.helper.translate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.zenvafen.helper.R;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -44,12 +45,12 @@ public class LanguageHelperImplTest {
     public void searchMatchesNativeOrEnglishNamesAndMarksSuggestions() {
         Locale before = Locale.getDefault();
         Locale.setDefault(new Locale("es"));
+        // the results are delivered here rather than on the main thread
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             LanguageHelperImpl helper = new LanguageHelperImpl(context, true);
-            List<ExtendedLocale> found = new ArrayList<>();
-            helper.searchLocalesObservable("ingles", false).subscribe(found::addAll);
-            helper.searchLocalesObservable("engl", false).subscribe(found::addAll);
-            shadowOf(Looper.getMainLooper()).idle();
+            List<ExtendedLocale> found = new ArrayList<>(helper.searchLocalesObservable("ingles", false).blockingFirst());
+            found.addAll(helper.searchLocalesObservable("engl", false).blockingFirst());
             assertEquals(2, found.size());
             assertEquals("en", found.get(0).getLanguageCode());
             assertTrue(found.get(1).isSuggested());
@@ -58,6 +59,7 @@ public class LanguageHelperImplTest {
             helper.getAllLocales(false);
             assertFalse(found.get(1).isSuggested());
         } finally {
+            RxAndroidPlugins.reset();
             Locale.setDefault(before);
         }
     }
