@@ -1,8 +1,7 @@
 package com.priridex.professional.human.translation;
 
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.Response;
 import com.priridex.professional.human.translation.sessionpref.SessionPrefs;
+import com.priridex.professional.human.translation.webservicesvolley.RequestFactory;
 import com.priridex.professional.human.translation.webservicesvolley.sendpojo.SendSignUp;
 
 import org.json.JSONException;
@@ -14,14 +13,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Backend {
 
-    public interface Request {
-        StringRequest getRequest(Response.Listener<String> onSuccess, Response.ErrorListener onError);
-    }
-
     /**
      * The answer's body, or "error " and the status.
      */
-    public static String send(Request request) {
+    public static String send(RequestFactory request) {
         String[] answer = new String[1];
         App.getInstance().addToRequestQueue(request.getRequest(body -> answer[0] = body,
                 error -> answer[0] = "error " + (error.networkResponse == null ? error : error.networkResponse.statusCode)), "test");
