@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity {
         clear.setOnClickListener(v -> mEditText.setText(""));
         copy.setOnClickListener(v -> copyText(mEditText.getText().toString()));
         copyTraduced.setOnClickListener(v -> copyText(mMessage.getText().toString()));
-        share.setOnClickListener(v -> shareText(mEditText.getText().toString()));
-        shareTraduced.setOnClickListener(v -> shareText(mMessage.getText().toString()));
+        share.setOnClickListener(v -> Utils.shareText(this, mEditText.getText().toString()));
+        shareTraduced.setOnClickListener(v -> Utils.shareText(this, mMessage.getText().toString()));
         stt.setOnClickListener(v -> startSpeechToText());
         tts.setOnClickListener(v -> speechPlayer.speak(mEditText.getText().toString(),
                 getFromLocale().isAuto() ? languageHelper.getFirstDefaultLanguage() : getFromLocale().getLanguageCode()));
@@ -230,13 +230,6 @@ public class MainActivity extends BaseActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), text));
         Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
-    }
-
-    private void shareText(String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        startActivity(Intent.createChooser(intent, getString(R.string.share_with)));
     }
 
     private void startSpeechToText() {

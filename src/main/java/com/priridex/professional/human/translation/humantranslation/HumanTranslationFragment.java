@@ -42,6 +42,7 @@ import com.priridex.professional.human.translation.WaitDialog;
 import com.priridex.professional.human.translation.cloundconvert.CloudConvert;
 import com.priridex.professional.human.translation.cloundconvert.CloudConvertService;
 import com.priridex.professional.human.translation.purchase.PurchaseFragment;
+import com.priridex.professional.human.translation.utils.Utils;
 import com.zenvafen.helper.FilesUtil;
 import com.zenvafen.helper.FragmentHelper;
 import com.zenvafen.helper.translate.ExtendedLocale;
@@ -138,12 +139,7 @@ public class HumanTranslationFragment extends Fragment {
         });
         clear.setOnClickListener(v -> textHuman.setText(""));
         tts.setOnClickListener(v -> speechPlayer.speak(textHuman.getText().toString(), getSourceLanguage().getLanguageCode()));
-        share.setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, textHuman.getText().toString());
-            startActivity(Intent.createChooser(intent, getString(R.string.share_with)));
-        });
+        share.setOnClickListener(v -> Utils.shareText(getContext(), textHuman.getText().toString()));
         doc.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");

@@ -41,4 +41,14 @@ public class Utils {
         apisKeys.put(ApisKeys.NAVER_SECRET_KEY, context.getString(R.string.api_key_naver_secret_key));
         return apisKeys;
     }
+
+    /**
+     * Offers the text to the apps that take plain text.
+     */
+    public static void shareText(Context context, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_with)));
+    }
 }
