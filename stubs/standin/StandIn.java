@@ -3,7 +3,8 @@
  * 127.0.0.1:443 that answers every host name the code uses, doing the work on what it is sent.
  * Translation and detection come from a small word list, synonyms from a small thesaurus, speech
  * is a generated tone whose length follows the text, CloudConvert turns text and HTML into plain
- * text, and the backend keeps its users, tokens, devices, orders and payments in memory.
+ * text (what is not UTF-8 text ends in its error step), and the backend keeps its users, tokens,
+ * devices, orders and payments in memory, reading only bodies sent as JSON.
  * The JVM reaches it through a hosts file and a trust store (see pom.xml).
  */
 package standin;
@@ -20,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Arrays;
@@ -27,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -82,8 +85,9 @@ public final class StandIn {
 
     /** Backend state: users by token. */
     static final Map<String, JSONObject> USERS = new ConcurrentHashMap<>();
-    /** CloudConvert state: converted text by process id. */
+    /** CloudConvert state: converted text by process id, and the processes that failed. */
     static final Map<String, String> CONVERSIONS = new ConcurrentHashMap<>();
+    static final Set<String> FAILED = ConcurrentHashMap.newKeySet();
 
     public static HttpsServer start(String keystore, String pass, int port) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -251,11 +255,15 @@ public final class StandIn {
             send(ex, 200, new JSONObject().put("upload", new JSONObject().put("url", "//api.cloudconvert.com/upload/" + parts[2])).toString());
         } else if (parts.length == 4 && parts[1].equals("upload")) {
             String name = URLDecoder.decode(parts[3], "UTF-8");
-            CONVERSIONS.put(parts[2], toText(name, multipartFile(ex, body)));
+            String text = toText(name, multipartFile(ex, body));
+            if (text == null)
+                FAILED.add(parts[2]);
+            else
+                CONVERSIONS.put(parts[2], text);
             send(ex, 200, "{\"message\":\"File uploaded\"}");
         } else if (parts.length == 3 && parts[1].equals("process")) {
             boolean done = CONVERSIONS.containsKey(parts[2]);
-            JSONObject status = new JSONObject().put("step", done ? "finished" : "input");
+            JSONObject status = new JSONObject().put("step", done ? "finished" : FAILED.contains(parts[2]) ? "error" : "input");
             if (done)
                 status.put("output", new JSONObject().put("url", "//api.cloudconvert.com/download/" + parts[2]));
             send(ex, 200, status.toString());
@@ -278,9 +286,14 @@ public final class StandIn {
         return raw.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** HTML loses its tags and entities; plain text stays as it is. */
+    /** HTML loses its tags and entities; plain text stays as it is; null for what is not UTF-8 text. */
     static String toText(String name, byte[] content) {
-        String text = new String(content, StandardCharsets.UTF_8);
+        String text;
+        try {
+            text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(content)).toString();
+        } catch (CharacterCodingException e) {
+            return null;
+        }
         if (name.toLowerCase().matches(".*\\.html?$")) {
             text = text.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)<br\\s*/?>|</(p|div|li|tr|h[1-6])>", "\n")
                     .replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
@@ -292,6 +305,12 @@ public final class StandIn {
     // ---- backend ----
 
     private static void backend(HttpExchange ex, String path, byte[] body) throws IOException, JSONException {
+        // A body is read only when its Content-Type is a well-formed JSON media type.
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (body.length > 0 && (type == null || !type.matches("application/json\\s*(;\\s*charset=[\\w-]+)?"))) {
+            send(ex, 415, "{\"error\":\"unsupported media type\"}");
+            return;
+        }
         JSONObject json = body.length > 0 ? new JSONObject(new String(body, StandardCharsets.UTF_8)) : new JSONObject();
         if (path.equals("/api/auth/signup")) {
             JSONObject user = new JSONObject().put("name", json.optString("name")).put("lastname", json.optString("lastname"))

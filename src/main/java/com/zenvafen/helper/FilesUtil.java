@@ -46,13 +46,16 @@ public class FilesUtil {
                     output.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } finally {
                 output.close();
                 inputStream.close();
             }
         } catch (FileNotFoundException e) {
+            // No copy was made: the caller gets the error, not an earlier call's file.
             e.printStackTrace();
+            throw e;
         }
 
         return Uri.parse(f.getAbsolutePath());
@@ -108,9 +111,8 @@ public class FilesUtil {
     }
 
     public static boolean moveFile(File file, File dir) {
-        try {
-            FileInputStream inStream = new FileInputStream(file);
-            FileOutputStream outStream = new FileOutputStream(dir);
+        try (FileInputStream inStream = new FileInputStream(file);
+             FileOutputStream outStream = new FileOutputStream(dir)) {
             byte[] buffer = new byte[1024];
             int length;
 

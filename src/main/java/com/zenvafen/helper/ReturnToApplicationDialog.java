@@ -192,10 +192,10 @@ public class ReturnToApplicationDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getContext());
-        // The dialog is not cancelable, so back and outside taps are ignored and only the positive
-        // button closes it. With no title and a transparent window, the layout's own background
-        // shape is what shows.
-        dialog.setCancelable(false);
+        // The fragment, which sets its flag on the dialog, is not cancelable, so back and outside
+        // taps are ignored and only the positive button closes it. With no title and a
+        // transparent window, the layout's own background shape is what shows.
+        setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

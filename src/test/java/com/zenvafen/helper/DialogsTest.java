@@ -111,7 +111,9 @@ public class DialogsTest {
 
     @Test
     public void exitDialogButtonsAndRateRow() {
-        View view = show(ExitDialog.create(R.string.yes, R.string.no, R.string.rate_now, false, DialogStyle.OFFIWIZ, false));
+        ExitDialog exit = ExitDialog.create(R.string.yes, R.string.no, R.string.rate_now, false, DialogStyle.OFFIWIZ, false);
+        View view = show(exit);
+        assertFalse(shadowOf(exit.getDialog()).isCancelable());
         assertEquals(host.getString(R.string.yes), text(view, R.id.dialog_exit_textView_positive));
         assertEquals(View.GONE, visibility(view, R.id.dialog_exit_linearLayout_bottomButtons));
         click(view, R.id.dialog_exit_linearLayout_negative);
@@ -148,7 +150,9 @@ public class DialogsTest {
 
     @Test
     public void returnAndUnlockDialogsReachTheirListeners() {
-        View view = show(ReturnToApplicationDialog.create(R.string.accept, false, DialogStyle.OFFIWIZ, "Dictionary"));
+        ReturnToApplicationDialog returnDialog = ReturnToApplicationDialog.create(R.string.accept, false, DialogStyle.OFFIWIZ, "Dictionary");
+        View view = show(returnDialog);
+        assertFalse(shadowOf(returnDialog.getDialog()).isCancelable());
         assertEquals(host.getString(R.string.return_dialog_content, "Dictionary"), text(view, R.id.dialog_return_to_app_textView_content));
         assertEquals(View.GONE, visibility(view, R.id.native_ad_layout));
         click(view, R.id.dialog_return_to_app_linearLayout_positive);

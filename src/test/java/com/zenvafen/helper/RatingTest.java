@@ -2,7 +2,6 @@ package com.zenvafen.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +82,9 @@ public class RatingTest {
     public void noSilencesTheQuestionForGood() {
         launch(30, 0);
         assertTrue(update());
-        View first = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(FirstRateQuestionDialog.TAG)).getView();
+        DialogFragment firstDialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(FirstRateQuestionDialog.TAG);
+        assertFalse(shadowOf(firstDialog.getDialog()).isCancelable());
+        View first = firstDialog.getView();
         assertEquals("HOST", ((android.widget.TextView) first.findViewById(R.id.title_text_view)).getText().toString());
         first.findViewById(R.id.no_button).performClick();
 
@@ -99,7 +100,7 @@ public class RatingTest {
                 .findViewById(R.id.yes_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment second = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(SecondRateQuestionDialog.TAG);
-        assertNotNull(second);
+        assertFalse(shadowOf(second.getDialog()).isCancelable());
         second.getView().findViewById(R.id.dialog_rate_linearLayout_positive).performClick();
 
         SecondRateQuestionDialog.show(host.getSupportFragmentManager(), DialogStyle.OFFIWIZ);

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.zenvafen.helper.utils.StringUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class UtilsTest {
         Files.write(source.toPath(), "some text".getBytes(StandardCharsets.UTF_8));
         Uri copy = FilesUtil.contentToFile(Uri.fromFile(source), host);
         assertEquals("some text", new String(Files.readAllBytes(new File(copy.getPath()).toPath()), StandardCharsets.UTF_8));
+        assertThrows(FileNotFoundException.class, () -> FilesUtil.contentToFile(Uri.fromFile(new File(host.getCacheDir(), "missing.txt")), host));
 
         File target = FilesUtil.getFile(host, FilesUtil.DIR_SOUNDS, FilesUtil.getFileName(12L, "hello", true));
         assertEquals(new File(host.getExternalFilesDir(FilesUtil.DIR_SOUNDS), "12_hello.wav"), target);

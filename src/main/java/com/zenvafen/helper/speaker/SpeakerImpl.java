@@ -14,6 +14,7 @@ public class SpeakerImpl implements Speaker {
     private static final String TAG = SpeakerImpl.class.getName();
     private MediaPlayer mediaPlayer;
     private boolean paused;
+    private ResumeTask resumeTask;
 
 
     public SpeakerImpl(MediaPlayer mediaPlayer) {
@@ -84,7 +85,9 @@ public class SpeakerImpl implements Speaker {
     @Override
     public void pause() {
         // Stays true until the delayed resume runs, so isPaused() reports true for about 500 ms
-        // after resume().
+        // after resume(). A resume still waiting is dropped.
+        if (resumeTask != null)
+            resumeTask.cancel(false);
         paused = true;
         mediaPlayer.pause();
     }
@@ -92,7 +95,8 @@ public class SpeakerImpl implements Speaker {
     @Override
     public void resume() {
         // Returns at once; playback restarts about 500 ms later on the main thread.
-        new ResumeTask().execute();
+        resumeTask = new ResumeTask();
+        resumeTask.execute();
     }
 
     @Override

@@ -313,7 +313,8 @@ public class LanguageHelperImpl implements LanguageHelper {
             language = language.replaceAll("[^\\p{ASCII}]", "");
             language = language.replaceAll("\\p{M}", "");
 
-            String englishLanguage = Normalizer.normalize(l.getLocale().getDisplayLanguage(Locale.ENGLISH), Normalizer.Form.NFD);
+            // The auto entry has no locale, so its own name stands for the English one.
+            String englishLanguage = Normalizer.normalize(l.isAuto() ? l.getDisplayLanguage() : l.getLocale().getDisplayLanguage(Locale.ENGLISH), Normalizer.Form.NFD);
             englishLanguage = englishLanguage.replaceAll("[^\\p{ASCII}]", "");
             englishLanguage = englishLanguage.replaceAll("\\p{M}", "");
 

@@ -26,6 +26,8 @@ class Tts {
     private Activity activity;
     private Context mContext;
     private List<TextToSpeech> ttsList = new ArrayList<>();
+    /** Every engine started, whether or not it has called back or initialized. */
+    private List<TextToSpeech> startedEngines = new ArrayList<>();
     /**
      * totalEngines stays -1 until the first callback, so saveSoundToFile reports "not ready" until
      * every engine has called back.
@@ -61,9 +63,9 @@ class Tts {
                     }
 
                     // The first callback learns the engine count and starts every non-default
-                    // engine. Each of those calls back once more. With 3 engines, readiness comes
-                    // at the third callback.
-                    if (Tts.this.loadedEngines == 0) {
+                    // engine. Each of those calls back once more, maybe before its constructor
+                    // returns. With 3 engines, readiness comes at the third callback.
+                    if (Tts.this.totalEngines == -1) {
                         if (tts != null) {
                             Tts.this.totalEngines = tts.getEngines().size();
                             Log.d("totalEngines", "" + totalEngines);
@@ -73,6 +75,7 @@ class Tts {
                                 if (!engineInfo.name.equals(tts.getDefaultEngine())) {
                                     TtsOnInitListener ttsOnInitListener = new TtsOnInitListener();
                                     ttsOnInitListener.tts = new TextToSpeech(mContext, ttsOnInitListener, engineInfo.name);
+                                    startedEngines.add(ttsOnInitListener.tts);
                                 }
                             }
                         } else {
@@ -94,6 +97,7 @@ class Tts {
 
         TtsOnInitListener ttsOnInitListener = new TtsOnInitListener();
         ttsOnInitListener.tts = new TextToSpeech(mContext, ttsOnInitListener);
+        startedEngines.add(ttsOnInitListener.tts);
     }
 
     /*Synthesizes the text to a WAV file and converts it to MP3*/
@@ -201,10 +205,11 @@ class Tts {
     }
 
     /**
-     * The engines are released but the list is kept, so this object must not be reused afterwards.
+     * Every started engine is released but the lists are kept, so this object must not be reused
+     * afterwards.
      */
     void shutdown() {
-        for (TextToSpeech tts : ttsList) {
+        for (TextToSpeech tts : startedEngines) {
             tts.shutdown();
         }
     }

@@ -58,6 +58,7 @@ public class LanguageHelperImplTest {
             assertEquals(1, helper.searchLocales("Inglés", false).size());
             helper.getAllLocales(false);
             assertFalse(found.get(1).isSuggested());
+            assertTrue(helper.searchLocalesObservable("detect", true).blockingFirst().get(0).isAuto());
         } finally {
             RxAndroidPlugins.reset();
             Locale.setDefault(before);

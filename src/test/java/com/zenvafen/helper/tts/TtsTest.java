@@ -23,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device path's refusals: engines still loading, no engine for the locale, and an utterance
- * error, which also drops the WAV.
+ * error, which also drops the WAV; an engine that can't be bound leaves the others ready.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TtsTest {
@@ -40,11 +44,11 @@ public class TtsTest {
     /**
      * One TTS engine installed on the device, as Robolectric's package manager lists it.
      */
-    public static void installEngine() {
+    public static void installEngine(String packageName) {
         ResolveInfo installed = new ResolveInfo();
         installed.serviceInfo = new ServiceInfo();
-        installed.serviceInfo.packageName = "com.example.tts";
-        installed.serviceInfo.name = "com.example.tts.Engine";
+        installed.serviceInfo.packageName = packageName;
+        installed.serviceInfo.name = packageName + ".Engine";
         installed.serviceInfo.applicationInfo = new ApplicationInfo();
         installed.serviceInfo.nonLocalizedLabel = "Engine";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -53,7 +57,7 @@ public class TtsTest {
 
     @Before
     public void setUp() {
-        installEngine();
+        installEngine("com.example.tts");
         Activity activity = Robolectric.setupActivity(Activity.class);
         tts = new Tts(activity, ready::add);
         wav = new File(activity.getCacheDir(), "speech.wav");
@@ -88,6 +92,34 @@ public class TtsTest {
         save("hola", "es-ES");
         assertEquals(2, errors.size());
         assertFalse(wav.exists());
+    }
+
+    /**
+     * As on a device, an engine that can't be bound reports ERROR before its constructor returns.
+     */
+    @Implements(TextToSpeech.class)
+    public static class ShadowUnboundEngine extends ShadowTextToSpeech {
+        @Implementation
+        protected int initTts() {
+            TextToSpeech realTts = ReflectionHelpers.getField(this, "tts");
+            if (!"com.example.broken".equals(ReflectionHelpers.getField(realTts, "mRequestedEngine")))
+                return super.initTts();
+            ReflectionHelpers.<TextToSpeech.OnInitListener>getField(realTts, "mInitListener").onInit(TextToSpeech.ERROR);
+            return TextToSpeech.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnboundEngine.class)
+    public void anEngineThatFailsToBindLeavesTheOthersReady() {
+        installEngine("com.example.broken");
+        ShadowTextToSpeech engine = initEngine();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        save("hello", "en");
+
+        assertEquals(List.of(true), ready);
+        assertEquals(List.of(), errors);
+        assertEquals("hello", engine.getLastSynthesizeToFileText());
     }
 
     @Test

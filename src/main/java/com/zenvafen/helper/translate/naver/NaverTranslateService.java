@@ -80,9 +80,19 @@ public class NaverTranslateService {
 
                     Log.d("naver", respuestaJSON);
 
-                    // The JSON is expected to hold message.result.
-                    NaverTranslateModel translateModel = gson.fromJson(respuestaJSON, NaverTranslateModel.class);
-                    Result result = translateModel.getMessage().getResult();
+                    // The JSON is expected to hold message.result; an empty, malformed or
+                    // incomplete body is a failure.
+                    Result result = null;
+                    try {
+                        NaverTranslateModel translateModel = gson.fromJson(respuestaJSON, NaverTranslateModel.class);
+                        result = translateModel.getMessage().getResult();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    if (result == null) {
+                        listener.onFailure();
+                        return;
+                    }
 
                     listener.onSuccess(
                             result.getSrclangtype(),

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
 import com.priridex.professional.human.translation.accountmanager.AuthenticatorService;
 import com.priridex.professional.human.translation.accountmanager.UserAccountUtil;
 import com.priridex.professional.human.translation.humantranslation.HumanTranslationActivity;
@@ -24,6 +25,7 @@ import com.priridex.professional.human.translation.setting.SettingActivity;
 import com.priridex.professional.human.translation.setting.SettingFragment;
 import com.priridex.professional.human.translation.usergestion.profile.ProfileFragment;
 import com.priridex.professional.human.translation.usergestion.profile.invoicehistory.ComprasActivity;
+import com.priridex.professional.human.translation.usergestion.profile.invoicehistory.ComprasFragment;
 import com.priridex.professional.human.translation.webservicesvolley.sendpojo.SendDeviceToken;
 import com.priridex.professional.human.translation.webservicesvolley.sendpojo.SendHuman;
 import com.priridex.professional.human.translation.webservicesvolley.sendpojo.SendRefresh;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -117,6 +120,12 @@ public class SettingsTest {
         ComprasActivity refused = Robolectric.setupActivity(ComprasActivity.class);
         Wait.until(() -> RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, refused.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        ActivityController<ComprasActivity> left = Robolectric.buildActivity(ComprasActivity.class).setup();
+        ComprasFragment fragment = (ComprasFragment) left.get().getSupportFragmentManager().findFragmentByTag(ComprasFragment.TAG);
+        left.pause().stop().destroy();
+        fragment.onResponse("{\"payments\":[]}");
+        fragment.onErrorResponse(new VolleyError());
     }
 
     @Test

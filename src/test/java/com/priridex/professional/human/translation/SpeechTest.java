@@ -45,7 +45,7 @@ public class SpeechTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
-        TtsTest.installEngine();
+        TtsTest.installEngine("com.example.tts");
         RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putBoolean("policy", true).commit();
         activity = Robolectric.setupActivity(MainActivity.class);
         engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());

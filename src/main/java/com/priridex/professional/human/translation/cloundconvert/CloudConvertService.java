@@ -108,10 +108,9 @@ public class CloudConvertService implements CloudConvert {
 
             @Override
             protected Boolean doInBackground(Void... voids) {
-                try {
-                    // uri is treated as a plain file path and wrapped with Uri.fromFile.
-                    InputStream in = context.getContentResolver().openInputStream(Uri.fromFile(originalFile));
-                    OutputStream out = new FileOutputStream(file);
+                // uri is treated as a plain file path and wrapped with Uri.fromFile.
+                try (InputStream in = context.getContentResolver().openInputStream(Uri.fromFile(originalFile));
+                     OutputStream out = new FileOutputStream(file)) {
                     byte[] buf = new byte[1024];
                     int len;
                     while ((len = in.read(buf)) > 0) {
@@ -236,13 +235,15 @@ public class CloudConvertService implements CloudConvert {
     }
 
     /**
-     * Polls every 3500 ms until step is "finished", then downloads the output. Any other step
-     * value schedules another poll, with no limit.
+     * Polls every 3500 ms until step is "finished", then downloads the output, or "error", then
+     * reports the failure. Any other step value schedules another poll, with no limit.
      */
     private void updateProgress(JSONObject jsonObject) throws JSONException {
         if (jsonObject.getString("step").equals("finished")) {
             String downloadUrl = jsonObject.getJSONObject("output").getString("url");
             downloadFile(downloadUrl);
+        } else if (jsonObject.getString("step").equals("error")) {
+            cloudConvertListener.onFailure();
         } else {
             new Handler().postDelayed(this::updateConversionProgress, 3500);
         }
@@ -267,15 +268,17 @@ public class CloudConvertService implements CloudConvert {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
                 File savedFile = saveTXTFile(file);
-                cloudConvertListener.onSuccess(savedFile);
+                if (savedFile == null)
+                    cloudConvertListener.onFailure();
+                else
+                    cloudConvertListener.onSuccess(savedFile);
             }
         });
     }
 
-    private void copyFile(File in, File out) {
-        try {
-            InputStream fis = new FileInputStream(in);
-            FileOutputStream fos = new FileOutputStream(out);
+    private boolean copyFile(File in, File out) {
+        try (InputStream fis = new FileInputStream(in);
+             FileOutputStream fos = new FileOutputStream(out)) {
             byte[] buf = new byte[1024];
             int i = 0;
             while ((i = fis.read(buf)) != -1) {
@@ -284,22 +287,24 @@ public class CloudConvertService implements CloudConvert {
             fis.close();
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("tag", e.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }
+        return false;
     }
 
     /**
      * Names the result after the uploaded file without its extension; for example, "report.docx"
-     * gives "report". A name without '.' makes lastIndexOf return -1, and substring then throws.
+     * gives "report", and a name without '.' is kept whole. Gives null when the copy fails.
      */
     private File saveTXTFile(File file) {
-        String name = fileName.substring(0, fileName.lastIndexOf('.'));
+        String name = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
         File pdfFile = Utils.getTXTFile(context, name);
-        // copyFile only logs errors, so the target file is returned either way.
-        copyFile(file, pdfFile);
+        if (!copyFile(file, pdfFile))
+            return null;
         Log.d("save pdf", pdfFile.getAbsolutePath());
         return pdfFile;
     }

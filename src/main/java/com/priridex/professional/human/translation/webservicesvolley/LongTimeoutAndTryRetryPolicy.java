@@ -8,8 +8,8 @@ public class LongTimeoutAndTryRetryPolicy extends DefaultRetryPolicy {
     public static final int RETRIES_PHONE_ISP = 3;
 
     public LongTimeoutAndTryRetryPolicy(int maxNumRetries) {
-        // Volley gets a 0 ms initial timeout and a 1.0 backoff multiplier, so every retry uses the
+        // Volley gets a 30 s initial timeout and a 1.0 backoff multiplier, so every retry uses the
         // same timeout.
-        super(0, maxNumRetries, 1.0F);
+        super(TIMEOUT_MS, maxNumRetries, 1.0F);
     }
 }

@@ -107,17 +107,35 @@ public class HumanTranslationTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.TAG));
     }
 
+    /** The document picker, answered with the given file; gives the picker's intent. */
+    private Intent pick(File document) {
+        form.doc.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        return picker;
+    }
+
     @Test
     public void htmlDocumentComesBackAsItsText() throws Exception {
         File html = new File(activity.getCacheDir(), "letter.html");
         Files.write(html.toPath(), "<html><body><h1>Dear friend</h1><p>Hello&nbsp;world</p></body></html>".getBytes(StandardCharsets.UTF_8));
-        form.doc.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(html)));
+        assertEquals(Intent.ACTION_GET_CONTENT, pick(html).getAction());
         Wait.until(() -> !form.textHuman.getText().toString().equals("one two three"), true);
         assertEquals("Dear friend\nHello world", form.textHuman.getText().toString());
+    }
+
+    @Test
+    public void documentWithoutAnExtensionIsReadAndOneThatFailsToConvertSaysSo() throws Exception {
+        File notes = new File(activity.getCacheDir(), "notes");
+        Files.write(notes.toPath(), "good morning".getBytes(StandardCharsets.UTF_8));
+        pick(notes);
+        Wait.until(() -> form.textHuman.getText().toString().equals("good morning"), true);
+
+        File scan = new File(activity.getCacheDir(), "scan.pdf");
+        Files.write(scan.toPath(), new byte[]{(byte) 0xff, (byte) 0xfe, 0});
+        pick(scan);
+        Wait.until(() -> activity.getString(R.string.document_failed).equals(ShadowToast.getTextOfLatestToast()), true);
+        assertEquals("good morning", form.textHuman.getText().toString());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class SendDeviceToken extends FirebaseInstanceIdService {
         StringRequest request = new StringRequest(Request.Method.POST, url, onSuccess, onError) {
             @Override
             public String getBodyContentType() {
-                return String.format("application/json charset=%s", getParamsEncoding());
+                return String.format("application/json; charset=%s", getParamsEncoding());
             }
 
             /** Passing some request headers

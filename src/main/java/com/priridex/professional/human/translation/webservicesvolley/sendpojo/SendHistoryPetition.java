@@ -41,7 +41,7 @@ public class SendHistoryPetition implements RequestFactory {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, onSuccess, onError) {
             @Override
             public String getBodyContentType() {
-                return String.format("application/json charset=%s", getParamsEncoding());
+                return String.format("application/json; charset=%s", getParamsEncoding());
             }
 
             @Override

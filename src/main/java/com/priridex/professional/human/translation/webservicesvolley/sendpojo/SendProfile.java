@@ -53,7 +53,7 @@ public class SendProfile {
         {
             @Override
             public String getBodyContentType(){
-                return String.format("application/json charset=%s",getParamsEncoding());
+                return String.format("application/json; charset=%s",getParamsEncoding());
             }
 
 

@@ -53,7 +53,7 @@ public class SendRefresh {
         {
             @Override
             public String getBodyContentType() {
-                return String.format("application/json charset=%s", getParamsEncoding());
+                return String.format("application/json; charset=%s", getParamsEncoding());
             }
 
             /** Passing some request headers

@@ -48,7 +48,7 @@ public class SendSignUp {
         {
             @Override
             public String getBodyContentType() {
-                return String.format("application/json charset=%s", getParamsEncoding());
+                return String.format("application/json; charset=%s", getParamsEncoding());
             }
 
 

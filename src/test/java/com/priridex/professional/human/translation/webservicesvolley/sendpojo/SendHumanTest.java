@@ -34,6 +34,7 @@ public class SendHumanTest {
         assertEquals(0.64, body.getDouble("total_precio"), 0);
         assertEquals(4, body.getInt("total_words"));
         assertEquals("bearer token", request.getHeaders().get("Authorization"));
+        assertEquals(30000, request.getTimeoutMs());
     }
 
     @Test

@@ -72,6 +72,10 @@ public class ComprasFragment extends Fragment implements Response.ErrorListener,
 
     @Override
     public void onResponse(String response) {
+        // A reply that comes after the fragment was detached has no screen to fill.
+        if (getActivity() == null)
+            return;
+
         Gson gson = new GsonBuilder()
                 .setExclusionStrategies(new DefaultExclusionStrategy())
                 .create();
@@ -132,10 +136,10 @@ public class ComprasFragment extends Fragment implements Response.ErrorListener,
             Log.e("ErrorResponse", "Error out of time" + error.getMessage());
         }
         // The fragment may already be detached when the error arrives, leaving no window to
-        // unblock.
+        // unblock and nothing to show the toast on.
         if (getActivity() != null) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 }
