@@ -2,6 +2,7 @@ package com.zenvafen.helper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -175,7 +176,7 @@ public class AppUpdateDialog extends DialogFragment{
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent background, so only the inflated layout is drawn, without the default window
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 

@@ -418,7 +418,7 @@ public class LanguageHelperImpl implements LanguageHelper {
         }
 
         // getLocales() exists from API 24; older releases only expose the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.defaultLocale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             this.defaultLocale = context.getResources().getConfiguration().locale;

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public interface Translator {
     void translate(Map<String, String> apisKeys, boolean autoDetect, @NonNull String fromLanguageCode,
-                   @NonNull String toLanguageCode, @NonNull @Size(min = 1L) String textToTranslate,
+                   @NonNull String toLanguageCode, @NonNull @Size(min = 1) String textToTranslate,
                    @NonNull TranslatorListener listener);
 
 

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zenvafen.helper.FilesUtil;
 import com.zenvafen.helper.R;
+import com.zenvafen.helper.translate.ApisKeys;
 import com.zenvafen.helper.translate.LanguageHelper;
 import com.zenvafen.helper.translate.microsoft.MicrosoftTranslatorServiceV3;
 
@@ -67,7 +68,7 @@ public class TextToSpeechServiceImpl implements TextToSpeechService {
         if(alwaysMicrosoftLanguages.contains(formattedLanguageCode)) {
 
             // apiKeys must contain "microsoft_speech". A missing entry passes null as the key.
-            microsoftTranslatorServiceV3.speech(apiKeys.get("microsoft_speech"), formattedLanguageCode, text, rootPathToSave, filenameToSave, new MicrosoftTranslatorServiceV3.SpeechCallback() {
+            microsoftTranslatorServiceV3.speech(apiKeys.get(ApisKeys.MICROSOFT_SPEECH), formattedLanguageCode, text, rootPathToSave, filenameToSave, new MicrosoftTranslatorServiceV3.SpeechCallback() {
                 @Override
                 public void onSuccess(File file) {
                     speechCallback.onSuccess(file);
@@ -103,7 +104,7 @@ public class TextToSpeechServiceImpl implements TextToSpeechService {
                     if(formattedLanguageCode.equals(languageHelper.getIndonesianIn()))
                         languageCodeFail = languageHelper.getIndonesianId();
 
-                    microsoftTranslatorServiceV3.speech(apiKeys.get("microsoft_speech"), languageCodeFail, text, rootPathToSave, filenameToSave, new MicrosoftTranslatorServiceV3.SpeechCallback() {
+                    microsoftTranslatorServiceV3.speech(apiKeys.get(ApisKeys.MICROSOFT_SPEECH), languageCodeFail, text, rootPathToSave, filenameToSave, new MicrosoftTranslatorServiceV3.SpeechCallback() {
                         @Override
                         public void onSuccess(File file) {
                             speechCallback.onSuccess(file);

@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
 
-        if (!getSharedPreferences("apprater", 0).getBoolean("policy", false)) {
+        if (!getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("policy", false)) {
             startActivity(new Intent(this, PolicyActivity.class));
         }
 

@@ -1,6 +1,7 @@
 package com.priridex.professional.human.translation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -28,7 +29,7 @@ public class PolicyActivity extends Activity {
 
         accept.setOnClickListener(v -> {
             // Acceptance is written before finish(), and apply() writes asynchronously.
-            SharedPreferences.Editor editor= getSharedPreferences("apprater", 0).edit();
+            SharedPreferences.Editor editor= getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
             editor.putBoolean("policy", true);
             editor.apply();
 

@@ -103,7 +103,7 @@ public class SendDeviceToken extends FirebaseInstanceIdService {
         };
 
         // Allows up to 3 retries after the first attempt.
-        request.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(3));
+        request.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(LongTimeoutAndTryRetryPolicy.RETRIES_PHONE_ISP));
 
         return request;
 

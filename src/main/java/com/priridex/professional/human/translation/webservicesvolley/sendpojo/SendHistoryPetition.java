@@ -62,7 +62,7 @@ public class SendHistoryPetition implements RequestFactory {
             }
         };
 
-        stringRequest.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(3));
+        stringRequest.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(LongTimeoutAndTryRetryPolicy.RETRIES_PHONE_ISP));
         return stringRequest;
     }
 }

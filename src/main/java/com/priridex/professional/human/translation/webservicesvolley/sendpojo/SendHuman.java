@@ -182,7 +182,7 @@ public class SendHuman {
             }
         };
         // Allows up to 3 retries after the first attempt.
-        request.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(3));
+        request.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(LongTimeoutAndTryRetryPolicy.RETRIES_PHONE_ISP));
         return request;
 
     }

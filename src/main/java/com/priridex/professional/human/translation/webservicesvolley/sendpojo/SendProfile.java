@@ -89,7 +89,7 @@ public class SendProfile {
         };
 
         // Allows up to 3 retries after the first attempt.
-        stringRequest.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(3));
+        stringRequest.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(LongTimeoutAndTryRetryPolicy.RETRIES_PHONE_ISP));
 
         return stringRequest;
 

@@ -86,7 +86,7 @@ public class SendRefresh {
         };
 
         // Allows up to 3 retries after the first attempt.
-        stringRequest.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(3));
+        stringRequest.setRetryPolicy(new LongTimeoutAndTryRetryPolicy(LongTimeoutAndTryRetryPolicy.RETRIES_PHONE_ISP));
 
         return stringRequest;
 
