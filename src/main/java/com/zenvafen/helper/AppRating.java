@@ -85,10 +85,10 @@ public class AppRating {
 
     public boolean hasExceededDaysSinceFirstLaunch() {
         long dateFirstLaunchInMillisecond = prefs.readLong(DATE_FIRST_LAUNCH);
-        long dayShowAgainInMillisecond = System.currentTimeMillis();
+        long nowInMillisecond = System.currentTimeMillis();
         // 24L makes the product long, so 7 days gives 604,800,000 ms. With int arithmetic it would
         // overflow from 25 days on.
-        return dateFirstLaunchInMillisecond + dayUntilShowAgain*24L*60*60*1000 <= dayShowAgainInMillisecond;
+        return dateFirstLaunchInMillisecond + dayUntilShowAgain*24L*60*60*1000 <= nowInMillisecond;
     }
 
     /**

@@ -337,9 +337,9 @@ public class DialogWithNativeAdAdvance extends DialogFragment {
             args.putInt(POSITIVECOLOR, positiveColor);
             args.putInt(NEGATIVECOLOR, negativeColor);
             args.putInt(NEUTRALCOLOR, neutralColor);
-            DialogWithNativeAdAdvance exit = new DialogWithNativeAdAdvance();
-            exit.setArguments(args);
-            return exit;
+            DialogWithNativeAdAdvance dialog = new DialogWithNativeAdAdvance();
+            dialog.setArguments(args);
+            return dialog;
         }
     }
 }

@@ -344,9 +344,9 @@ public class DialogWithNativeAdExpress extends DialogFragment {
             args.putInt(POSITIVECOLOR, positiveColor);
             args.putInt(NEGATIVECOLOR, negativeColor);
             args.putInt(NEUTRALCOLOR, neutralColor);
-            DialogWithNativeAdExpress exit = new DialogWithNativeAdExpress();
-            exit.setArguments(args);
-            return exit;
+            DialogWithNativeAdExpress dialog = new DialogWithNativeAdExpress();
+            dialog.setArguments(args);
+            return dialog;
         }
     }
 }

@@ -110,9 +110,9 @@ public class FilesUtil {
         return new File(resultFileRoute);
     }
 
-    public static boolean moveFile(File file, File dir) {
+    public static boolean moveFile(File file, File destination) {
         try (FileInputStream inStream = new FileInputStream(file);
-             FileOutputStream outStream = new FileOutputStream(dir)) {
+             FileOutputStream outStream = new FileOutputStream(destination)) {
             byte[] buffer = new byte[1024];
             int length;
 

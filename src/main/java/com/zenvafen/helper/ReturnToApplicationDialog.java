@@ -127,8 +127,8 @@ public class ReturnToApplicationDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         int resource = 0;
-        int painText;
-        int backGroundMenu;
+        int textColorId;
+        int backgroundPositiveId;
 
         // The style picks the layout, the text colour and the positive button background.
         // UNDEFINED uses the PRIRIDEX resources.
@@ -136,22 +136,22 @@ public class ReturnToApplicationDialog extends DialogFragment {
 
             case PRIRIDEX:
                 resource = R.layout.dialog_return_to_application_priridex;
-                painText = R.color.blue_priridex;
-                backGroundMenu = R.drawable.ticktackhelper_background_button_round_gradient_blue_priridex;
+                textColorId = R.color.blue_priridex;
+                backgroundPositiveId = R.drawable.ticktackhelper_background_button_round_gradient_blue_priridex;
                 break;
             case OFFIWIZ:
                 resource = R.layout.dialog_return_to_application_offiwiz;
-                painText = R.color.blue_offiwiz_light;
-                backGroundMenu = R.drawable.ticktackhelper_background_button_round_gradient_blue_offiwiz;
+                textColorId = R.color.blue_offiwiz_light;
+                backgroundPositiveId = R.drawable.ticktackhelper_background_button_round_gradient_blue_offiwiz;
                 break;
             case UNDEFINED:
                 resource = R.layout.dialog_return_to_application_priridex;
-                painText = R.color.blue_priridex;
-                backGroundMenu = R.drawable.ticktackhelper_background_button_round_gradient_blue_priridex;
+                textColorId = R.color.blue_priridex;
+                backgroundPositiveId = R.drawable.ticktackhelper_background_button_round_gradient_blue_priridex;
                 break;
             default:
-                backGroundMenu = 0;
-                painText = 0;
+                backgroundPositiveId = 0;
+                textColorId = 0;
                 break;
         }
 
@@ -169,7 +169,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
             dismiss();
         });
 
-        linearLayoutPositiveBackground.setBackgroundResource(backGroundMenu);
+        linearLayoutPositiveBackground.setBackgroundResource(backgroundPositiveId);
 
         // Visibility depends only on showAd. Loading also needs a non-null ad id.
         adLayout.setVisibility(showAd ? View.VISIBLE : View.GONE);

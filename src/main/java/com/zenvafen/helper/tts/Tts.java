@@ -144,21 +144,20 @@ class Tts {
         ttsSaveAudio.setLanguage(locale);
 
         final TextToSpeech finalTtsSaveAudio = ttsSaveAudio;
-        HashMap<String, String> myHashRender = new HashMap<>();
-        final String wakeUpText = ttsText;
+        HashMap<String, String> params = new HashMap<>();
         // The text itself is the utterance id, and the listener callbacks receive it.
-        myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, wakeUpText);
+        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, ttsText);
         // The listener is replaced on every call, so only the latest request on this engine
         // reports.
         ttsSaveAudio.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
             @Override
-            public void onStart(String wakeUpText) {
+            public void onStart(String utteranceId) {
                 Log.d("save sound: ", " getAccount");
             }
 
             @Override
-            public void onDone(String wakeUpText) {
+            public void onDone(String utteranceId) {
 
                 // The WAV file is temporary and is deleted whether or not conversion succeeds. The
                 // callback receives the converted MP3.
@@ -185,7 +184,7 @@ class Tts {
             }
 
             @Override
-            public void onError(String wakeUpText) {
+            public void onError(String utteranceId) {
                 Log.d("save sound: ", " error");
                 if(file.delete())
                     Log.i(TAG, "Se elimino el fichero temporal");
@@ -193,13 +192,13 @@ class Tts {
                 finalTtsSaveAudio.stop();
 
                 // The exception message is the utterance id, which is the spoken text.
-                speechCallback.onError(new Exception(wakeUpText));
+                speechCallback.onError(new Exception(utteranceId));
             }
         });
 
         ttsSaveAudio.synthesizeToFile(
-                wakeUpText,
-                myHashRender,
+                ttsText,
+                params,
                 file.getAbsolutePath()
         );
     }

@@ -302,10 +302,10 @@ public class CloudConvertService implements CloudConvert {
      */
     private File saveTXTFile(File file) {
         String name = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
-        File pdfFile = Utils.getTXTFile(context, name);
-        if (!copyFile(file, pdfFile))
+        File txtFile = Utils.getTXTFile(context, name);
+        if (!copyFile(file, txtFile))
             return null;
-        Log.d("save pdf", pdfFile.getAbsolutePath());
-        return pdfFile;
+        Log.d("save pdf", txtFile.getAbsolutePath());
+        return txtFile;
     }
 }

@@ -42,11 +42,11 @@ public class SendProfile {
 
         // This map becomes the JSON body, {"name", "lastname", "username"}. The HTTP headers are
         // built separately in getHeaders.
-        final HashMap<String, String> headers = new HashMap<String, String>();
+        final HashMap<String, String> body_parms = new HashMap<String, String>();
 
-        headers.put("name", this.name);
-        headers.put("lastname",this.lastName);
-        headers.put("username",this.userName);
+        body_parms.put("name", this.name);
+        body_parms.put("lastname",this.lastName);
+        body_parms.put("username",this.userName);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, this.url, onSucess, onError)
 
@@ -63,8 +63,6 @@ public class SendProfile {
             @Override
             public HashMap<String, String> getHeaders() throws AuthFailureError {
 
-
-                // This local map shadows the outer one, so the body and the headers never mix.
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Authorization", "bearer "+token);
@@ -77,7 +75,7 @@ public class SendProfile {
             public byte[] getBody(){
 
                 try {
-                    return new JSONObject(headers).toString()
+                    return new JSONObject(body_parms).toString()
                             .getBytes(getParamsEncoding());
                 } catch (UnsupportedEncodingException ignored) {
                     // If the encoding is unsupported, the request goes out with no body.

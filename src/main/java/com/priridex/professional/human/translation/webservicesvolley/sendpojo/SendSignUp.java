@@ -35,13 +35,13 @@ public class SendSignUp {
 
         // This map is the request body, with name, lastname, email, password and username as JSON
         // keys.
-        final HashMap<String, String> headers = new HashMap<String, String>();
+        final HashMap<String, String> body_parms = new HashMap<String, String>();
 
-        headers.put("name", this.name);
-        headers.put("lastname", this.lastName);
-        headers.put("email", this.email);
-        headers.put("password", this.password);
-        headers.put("username", this.userName);
+        body_parms.put("name", this.name);
+        body_parms.put("lastname", this.lastName);
+        body_parms.put("email", this.email);
+        body_parms.put("password", this.password);
+        body_parms.put("username", this.userName);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, this.url, onSucess, onError)
 
@@ -56,7 +56,7 @@ public class SendSignUp {
             public byte[] getBody() {
 
                 try {
-                    return new JSONObject(headers).toString()
+                    return new JSONObject(body_parms).toString()
                             .getBytes(getParamsEncoding());
                 } catch (UnsupportedEncodingException ignored) {
                     // If the encoding is unsupported, the request goes out with no body.

@@ -81,10 +81,8 @@ public class ComprasFragment extends Fragment implements Response.ErrorListener,
                 .create();
 
         Log.d("MainSend", response + "");
-        HistoryPojo gsonCovertToJson = gson.fromJson(response, HistoryPojo.class);
-
         // Each response replaces the previous model.
-        model = gsonCovertToJson;
+        model = gson.fromJson(response, HistoryPojo.class);
 
         // Lifts the touch block set in sendHistoryPetition; both this and onErrorResponse must
         // clear it, or the window stays untouchable.

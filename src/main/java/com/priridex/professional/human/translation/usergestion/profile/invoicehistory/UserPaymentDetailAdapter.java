@@ -29,7 +29,7 @@ public class UserPaymentDetailAdapter extends RecyclerView.Adapter<UserPaymentDe
     }
 
     @Override
-    public UserPaymentDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int position){
+    public UserPaymentDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
 
         View listItemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adaptador_compras, viewGroup, false);
         return new UserPaymentDetailViewHolder(listItemView);
