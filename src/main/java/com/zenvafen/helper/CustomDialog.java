@@ -342,7 +342,7 @@ public class CustomDialog extends DialogFragment {
             // adapter exists exactly when items is non-null, because items is never set to an
             // empty list. The null check is what stops adapter from being read when there is no
             // list.
-            CustomDialogItem selectedItem = (CustomDialogItem) (this.items == null ? null : adapter.getItemSelected());
+            CustomDialogItem selectedItem = this.items == null ? null : adapter.getItemSelected();
 
             if (selectedItemListener != null && selectedItem != null) {
                 selectedItemListener.onCustomDialogSelectedItem(requestCode, selectedItem, adapter.getSelectedIndex());

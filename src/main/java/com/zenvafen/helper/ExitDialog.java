@@ -174,12 +174,11 @@ public class ExitDialog extends DialogFragment {
         ButterKnife.bind(this, rootView);
 
         textViewPositive.setText(positiveText);
-        ExitDialog dialog = this;
 
         linearLayoutPositive.setOnClickListener(v -> {
-            if (dialog.listener != null)
-                dialog.listener.onPositiveExitDialog();
-            ExitDialog.this.dismiss();
+            if (listener != null)
+                listener.onPositiveExitDialog();
+            dismiss();
         });
 
         linearLayoutPositiveBackground.setBackgroundResource(backgroundPositiveId);
@@ -189,18 +188,18 @@ public class ExitDialog extends DialogFragment {
         textViewNegative.setText(negativeText);
         textViewNegative.setTextColor(negativeTextColor);
         linearLayoutNegative.setOnClickListener(v -> {
-            if (dialog.listener != null)
-                dialog.listener.onNegativeExitDialog();
-            ExitDialog.this.dismiss();
+            if (listener != null)
+                listener.onNegativeExitDialog();
+            dismiss();
         });
 
         textViewNeutral.setText(neutralText);
         textViewNeutral.setTextColor(negativeTextColor);
         linearLayoutNeutral.setOnClickListener(v -> {
-            if (dialog.listener != null)
-                dialog.listener.onNeutralExitDialog();
+            if (listener != null)
+                listener.onNeutralExitDialog();
 
-            ExitDialog.this.dismiss();
+            dismiss();
         });
 
 

@@ -72,17 +72,13 @@ public class FilesUtil {
         ArrayList<File> arrayList = new ArrayList <>();
 
         ContentResolver contentResolver = context.getContentResolver();
-        Uri collection;
-
-        collection = MediaStore.Files.getContentUri("external");
+        Uri collection = MediaStore.Files.getContentUri("external");
 
         String[] projection = null;
-        String selection;
-        String[] selectionArgs;
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         String mimeTypeType = mime.getMimeTypeFromExtension(extension);
-        selection = MediaStore.Files.FileColumns.MIME_TYPE + "=?";
-        selectionArgs = new String[]{mimeTypeType};
+        String selection = MediaStore.Files.FileColumns.MIME_TYPE + "=?";
+        String[] selectionArgs = new String[]{mimeTypeType};
 
         Cursor cursor = contentResolver.query(collection, projection, selection, selectionArgs, null);
 

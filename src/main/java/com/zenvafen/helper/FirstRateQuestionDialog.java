@@ -108,21 +108,17 @@ public class FirstRateQuestionDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.first_rate_dialog, container, false);
         ButterKnife.bind(this, view);
 
-        String capsAppName = appName.toUpperCase();
-
-        titleTextView.setText(capsAppName);
+        titleTextView.setText(appName.toUpperCase());
         contentTextView.setText(getString(R.string.rate_first_question, appName));
-
-        FirstRateQuestionDialog dialog = this;
 
         noButton.setOnClickListener(b -> {
             AppRating.getInstance().disableShowAppRate();
-            dialog.dismiss();
+            dismiss();
         });
 
         yesButton.setOnClickListener(b -> {
-            SecondRateQuestionDialog.show(dialog.getFragmentManager(), dialog.adId, dialog.showAd, DialogStyle.PRIRIDEX);
-            dialog.dismiss();
+            SecondRateQuestionDialog.show(getFragmentManager(), adId, showAd, DialogStyle.PRIRIDEX);
+            dismiss();
         });
 
         nativeAdLayout.setVisibility(showAd ? View.VISIBLE : View.GONE);

@@ -448,8 +448,7 @@ public class LanguageHelperImpl implements LanguageHelper {
         // it twice, so it appears twice in the sorted lists.
         for(int i = 0; i != languagesCodes.size(); i++) {
             String l = languagesCodes.get(i);
-            ExtendedLocale temp = this.createExtendedLocale(context, l, by_default);
-            this.extendedLocalesMap.put(l, temp);
+            this.extendedLocalesMap.put(l, this.createExtendedLocale(context, l, by_default));
         }
 
         // All three lists are built once here and hold the same shared entries. The all and from

@@ -47,8 +47,7 @@ public class TranslatorService implements Translator {
             microsoftTranslatorService.detectLanguage(apisKeys.get(ApisKeys.MICROSOFT), textToTranslate, new MicrosoftTranslatorServiceV3.DetectLanguageCallback() {
                 @Override
                 public void onSuccess(String language) {
-                    String fromSecondLanguageCode = language;
-                    translate(apisKeys, false, fromSecondLanguageCode, toLanguageCode, textToTranslate, translatorListener);
+                    translate(apisKeys, false, language, toLanguageCode, textToTranslate, translatorListener);
                 }
 
                 @Override
@@ -354,11 +353,8 @@ public class TranslatorService implements Translator {
      */
     private void translateNaver(Map<String, String> apisKeys, String fromLanguageCode, String toLanguageCode, String textToTranslate,
                                 NaverTranslateService.NaverTranslateServiceListener naverTranslateServiceListener) {
-        String naverClientId = apisKeys.get(ApisKeys.NAVER_CLIENT_ID);
-        String naverSecretKey = apisKeys.get(ApisKeys.NAVER_SECRET_KEY);
-
-        naverTranslateService.setClientId(naverClientId);
-        naverTranslateService.setClientSecret(naverSecretKey);
+        naverTranslateService.setClientId(apisKeys.get(ApisKeys.NAVER_CLIENT_ID));
+        naverTranslateService.setClientSecret(apisKeys.get(ApisKeys.NAVER_SECRET_KEY));
 
         naverTranslateService.translate(fromLanguageCode, toLanguageCode, textToTranslate, new NaverTranslateService.NaverTranslateServiceListener() {
             @Override
@@ -387,13 +383,11 @@ public class TranslatorService implements Translator {
      * Google and Naver results carry "" rather than a null transliteration.
      */
     private Translation finishTranslate(String fromLanguageCode, String toLanguageCode, String fromText, String toText) {
-        Translation translation = finishTranslate(fromLanguageCode, toLanguageCode, fromText, toText, "");
-        return translation;
+        return finishTranslate(fromLanguageCode, toLanguageCode, fromText, toText, "");
     }
 
     private Translation finishTranslate(String fromLanguageCode, String toLanguageCode, String fromText, String toText, String transliteration) {
-        Translation translation = new Translation(fromLanguageCode, toLanguageCode, fromText, toText, transliteration);
-        return translation;
+        return new Translation(fromLanguageCode, toLanguageCode, fromText, toText, transliteration);
     }
 
 }

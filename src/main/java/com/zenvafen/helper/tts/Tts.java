@@ -65,9 +65,9 @@ class Tts {
                     // The first callback learns the engine count and starts every non-default
                     // engine. Each of those calls back once more, maybe before its constructor
                     // returns. With 3 engines, readiness comes at the third callback.
-                    if (Tts.this.totalEngines == -1) {
+                    if (totalEngines == -1) {
                         if (tts != null) {
-                            Tts.this.totalEngines = tts.getEngines().size();
+                            totalEngines = tts.getEngines().size();
                             Log.d("totalEngines", "" + totalEngines);
 
                             // Arranca todos los motores que no sean el predeterminado.
@@ -80,11 +80,11 @@ class Tts {
                             }
                         } else {
                             // If the field is still unset, only this single callback is expected.
-                            Tts.this.totalEngines = 1;
+                            totalEngines = 1;
                         }
                     }
 
-                    Tts.this.loadedEngines++;
+                    loadedEngines++;
                     if (loadedEngines == totalEngines) {
                         // Reports true only if at least one engine initialized successfully.
                         onInitListener.onInit(!ttsList.isEmpty());

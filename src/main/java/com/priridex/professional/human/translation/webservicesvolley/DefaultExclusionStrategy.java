@@ -8,9 +8,7 @@ public class DefaultExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        SerializedName t = f.getAnnotation(SerializedName.class);
-
-        return t == null;
+        return f.getAnnotation(SerializedName.class) == null;
     }
 
     @Override

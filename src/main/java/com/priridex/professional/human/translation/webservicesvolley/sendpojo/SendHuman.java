@@ -59,8 +59,7 @@ public class SendHuman {
 
 
         this.language_target = language_target;
-        StringTokenizer st;
-        st = new StringTokenizer(this.language_target, ",");
+        StringTokenizer st = new StringTokenizer(this.language_target, ",");
 
         // numero_language must parse as an int and be no larger than the number of comma-separated
         // entries in language_target. Otherwise Integer.valueOf or nextToken throws here. Extra
