@@ -160,6 +160,14 @@ public class MainActivity extends BaseActivity {
         return (ExtendedLocale) fromSpinner.getSelectedItem();
     }
 
+    /**
+     * The source language to speak or listen in; auto stands for the first default language.
+     */
+    private String getSpokenFromLanguageCode() {
+        ExtendedLocale from = getFromLocale();
+        return from.isAuto() ? languageHelper.getFirstDefaultLanguage() : from.getLanguageCode();
+    }
+
     private ExtendedLocale getToLocale() {
         return (ExtendedLocale) toSpinner.getSelectedItem();
     }
@@ -172,8 +180,7 @@ public class MainActivity extends BaseActivity {
         share.setOnClickListener(v -> Utils.shareText(this, mEditText.getText().toString()));
         shareTraduced.setOnClickListener(v -> Utils.shareText(this, mMessage.getText().toString()));
         stt.setOnClickListener(v -> startSpeechToText());
-        tts.setOnClickListener(v -> speechPlayer.speak(mEditText.getText().toString(),
-                getFromLocale().isAuto() ? languageHelper.getFirstDefaultLanguage() : getFromLocale().getLanguageCode()));
+        tts.setOnClickListener(v -> speechPlayer.speak(mEditText.getText().toString(), getSpokenFromLanguageCode()));
         ttsTraduced.setOnClickListener(v -> speechPlayer.speak(mMessage.getText().toString(), getToLocale().getLanguageCode()));
         requestHumanTranslationCard.setOnClickListener(v -> startHumanTranslation());
         buttonHumanTranslation.setOnClickListener(v -> startHumanTranslation());
@@ -233,9 +240,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startSpeechToText() {
-        ExtendedLocale from = getFromLocale();
-        String languageCode = languageHelper.getSpeechToTextDefaultLanguageCode(
-                from.isAuto() ? languageHelper.getFirstDefaultLanguage() : from.getLanguageCode());
+        String languageCode = languageHelper.getSpeechToTextDefaultLanguageCode(getSpokenFromLanguageCode());
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode);
